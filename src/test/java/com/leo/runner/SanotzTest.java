@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -52,11 +53,32 @@ public class SanotzTest {
         assertTrue(web.getSettings().getJavaScriptEnabled());
         assertEquals("https://tracker.example/click.php?key=YOUR_CAMPAIGN_KEY&deep1=Leorun_key1",
                 shadowOf(web).getLastLoadedUrl());
-        List<String> rows = logged("Backendless");
-        assertEquals(1, rows.size());
-        assertTrue(rows.get(0).startsWith("Leorun {"));
-        assertTrue(rows.get(0).contains("webviewFB=ui1ref_key1ref1"));
-        assertTrue(rows.get(0).contains("name=Leorun"));
+        assertEquals(Arrays.asList("Leorun {name=Leorun, webviewFB=ui1ref_key1ref1}"), logged("Backendless"));
         assertEquals(Arrays.asList("activateApp", "reggg2"), logged("AppEventsLogger"));
+    }
+
+    @Test
+    public void reportsAFinishedPaymentOnly() {
+        WebView web = start().findViewById(R.id.web);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        ValueCallback<String> callback = shadowOf(web).getLastEvaluatedJavascriptCallback();
+        ShadowLog.clear();
+
+        callback.onReceiveValue("<html><body>Статус оплаты waiting</body></html>");
+        assertTrue(logged("AppEventsLogger").isEmpty());
+        callback.onReceiveValue("<html><body>Статус оплаты process!</body></html>");
+        List<String> events = logged("AppEventsLogger");
+        assertEquals(2, events.size());
+        assertEquals("reggg", events.get(0));
+        assertTrue(events.get(1).startsWith("fb_mobile_complete_registration "));
+        assertTrue(events.get(1).contains("fb_registration_method=введены данные"));
+    }
+
+    @Test
+    public void backStartsANewSanotz() {
+        Sanotz activity = start();
+        activity.onBackPressed();
+        assertEquals(Sanotz.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }
