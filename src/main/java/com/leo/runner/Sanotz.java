@@ -26,12 +26,13 @@ public class Sanotz extends AppCompatActivity {
     String html1;
     private WebView webView;
     boolean test = false;
-    AppEventsLogger logger = AppEventsLogger.newLogger(getApplication());
+    AppEventsLogger logger;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FacebookSdk.sdkInitialize(getApplicationContext());
+        logger = AppEventsLogger.newLogger(getApplication());
         AppEventsLogger.activateApp(this);
         logger.logEvent("reggg2");
         getWindow().requestFeature(Window.FEATURE_PROGRESS);
