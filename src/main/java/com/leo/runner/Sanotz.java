@@ -37,7 +37,7 @@ public class Sanotz extends AppCompatActivity {
         logger.logEvent("reggg2");
         getWindow().requestFeature(Window.FEATURE_PROGRESS);
         setContentView(R.layout.web);
-        webView = (WebView) findViewById(R.id.web);
+        webView = findViewById(R.id.web);
         saveNewContact();
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);

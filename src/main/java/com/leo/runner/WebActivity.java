@@ -25,7 +25,7 @@ public class WebActivity extends Activity{
         super.onCreate(state);
         getWindow().requestFeature(Window.FEATURE_PROGRESS);
         setContentView(R.layout.web);
-        webView = (WebView) findViewById(R.id.web);
+        webView = findViewById(R.id.web);
         saveNewContact();
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient()
