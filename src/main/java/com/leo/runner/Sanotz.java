@@ -83,8 +83,8 @@ public class Sanotz extends AppCompatActivity {
     }
     public void saveNewContact(){
         HashMap contact = new HashMap();
-        SharedPreferences webviewStandart = getApplicationContext().getSharedPreferences("new_ui", Context.MODE_PRIVATE);
-        String prefui = webviewStandart.getString("ui", "");
+        SharedPreferences uiPrefs = getApplicationContext().getSharedPreferences("new_ui", Context.MODE_PRIVATE);
+        String prefui = uiPrefs.getString("ui", "");
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("what", Context.MODE_PRIVATE);
         String key = prefs.getString("key", "");
         SharedPreferences pref_url = getApplicationContext().getSharedPreferences("QWERTY3", Context.MODE_PRIVATE);
